@@ -1,0 +1,5 @@
+package com.welladex.myworld;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
