@@ -16,7 +16,7 @@ import com.welladex.myworld.Assets;
 
 public class MyAnimation extends Image implements Pool.Poolable{
 
-	Animation animation;      
+	Animation<TextureRegion> animation;      
 	TextureRegionDrawable drawable;
 	float stateTime;
 	Action mAction;

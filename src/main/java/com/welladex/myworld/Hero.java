@@ -18,11 +18,11 @@ import java.util.ArrayList;
 
 public class Hero extends BaseActor {
 	//人物图象动画
-	Animation aniLeft;
-	Animation aniRight;
+	Animation<TextureRegion> aniLeft;
+	Animation<TextureRegion> aniRight;
 
-	Animation aniIdleRight;
-	Animation aniIdleLeft;
+	Animation<TextureRegion> aniIdleRight;
+	Animation<TextureRegion> aniIdleLeft;
 
 	TextureRegion leoJumpRight;
 	TextureRegion leoFlyRight;

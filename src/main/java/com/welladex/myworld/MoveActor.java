@@ -72,10 +72,10 @@ public class MoveActor extends BaseActor {
 
 
     STATE state;
-    Animation aniLeft, aniRight;
-    Animation inShellLeft,inShellRight;
+    Animation<TextureRegion> aniLeft, aniRight;
+    Animation<TextureRegion> inShellLeft,inShellRight;
     TextureRegion silk;
-    Animation aniActive,aniIdle,aniIdleLeft, aniIdleRight,aniInActive;
+    Animation<TextureRegion> aniActive,aniIdle,aniIdleLeft, aniIdleRight,aniInActive;
     TextureRegion jump_left, jump_right;
     TextureRegion fly_left, fly_right;
     TextureRegion goblin_body,goblin_head;

@@ -394,10 +394,10 @@ public class PlatformActor extends Image {
 		
 		broken0.setOrigin(10, 16);
 		broken1.setOrigin(broken1.getWidth() - 10, 16);
-		broken0.addAction(sequence(alpha(0.5f), rotateBy(-115, 0.6f, Interpolation.sine), rotateBy(45, 0.2f, Interpolation.sine), 
-				rotateBy(-20, 0.1f, Interpolation.sine), alpha(0, 0.1f), Actions.removeActor()));
-		broken1.addAction(sequence(alpha(0.5f), rotateBy(115, 0.6f, Interpolation.sine), rotateBy(-45, 0.2f, Interpolation.sine), 
-				rotateBy(20, 0.1f, Interpolation.sine), alpha(0, 0.1f), Actions.removeActor()));
+		broken0.addAction(sequence(alpha(0.5f), Actions.rotateBy(-115, 0.6f, Interpolation.sine), Actions.rotateBy(45, 0.2f, Interpolation.sine), 
+				Actions.rotateBy(-20, 0.1f, Interpolation.sine), alpha(0, 0.1f), Actions.removeActor()));
+		broken1.addAction(sequence(alpha(0.5f), Actions.rotateBy(115, 0.6f, Interpolation.sine), Actions.rotateBy(-45, 0.2f, Interpolation.sine), 
+				Actions.rotateBy(20, 0.1f, Interpolation.sine), alpha(0, 0.1f), Actions.removeActor()));
 	}
 	
 	public int getIndex() {

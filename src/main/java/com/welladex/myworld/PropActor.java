@@ -50,7 +50,7 @@ public class PropActor extends BaseActor
 	boolean isMaginetic = false;
 	boolean hasRaise = false;
 	
-	Animation animation;
+	Animation<TextureRegion> animation;
 	Hero mHero;
 	
 	int star_order,check_point_order;
@@ -263,7 +263,7 @@ public class PropActor extends BaseActor
 				if(dis>mag_step)
 					dis = mag_step;
 				posx += dis*Math.sin(angle)*(posx<mHero.getX()?1:-1);
-				posy = posy + dis*Math.cos(angle);
+				posy = (float) (posy + dis*Math.cos(angle));
 				
 				// Attraction writes posx and posy directly and skips moveBy, so tile collision and
 				// map clamping do not apply while an item is pulled in.
