@@ -84,8 +84,13 @@ public class FullStartDialog extends Dialog {
 			// duration of 2.5 gives 2500.
 			timer.schedule(task, duration);
 		}else{
-			// Without an image there is nothing to show, so the dialog closes at once.
-			closeDialog();
+			// Without an image there is nothing to show, so the dialog closes as soon as show()
+			// is done; a dismiss from inside onCreate comes before the dialog is showing.
+			myHandler.post(new Runnable() {
+				public void run() {
+					closeDialog();
+				}
+			});
 		}
 	}
 	@Override
