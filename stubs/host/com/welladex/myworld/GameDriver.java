@@ -152,6 +152,27 @@ public class GameDriver {
 		frame();
 	}
 
+	/** Pauses the activity while a second thread plays the GL thread, as on a device. */
+	public void pause() throws InterruptedException {
+		final boolean[] paused = new boolean[1];
+		Thread glThread = new Thread() {
+			public void run() {
+				while (!paused[0]) {
+					graphics.onDrawFrame(gl10);
+					try {
+						Thread.sleep(2);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		glThread.start();
+		controller.pause();
+		paused[0] = true;
+		glThread.join();
+	}
+
 	public void key(int keyCode) {
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		frame();

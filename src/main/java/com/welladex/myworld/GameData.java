@@ -176,7 +176,7 @@ public class GameData {
 		}else if(MyGame.info.x_bullet_count>GameData.MAX_BULLET_COUNT){
 			MyGame.info.x_bullet_count=MAX_BULLET_COUNT;
 		}
-		bulletLabel.setText(MyGame.info.x_bullet_count+"");
+		bulletLabel.setText("x"+MyGame.info.x_bullet_count);
 	}
 	
 	static final int MAX_BULLET_COUNT = 20;

@@ -386,7 +386,7 @@ public class GameScreen implements Screen {
 
 	public void getCoin(PropActor prop) {
 		MyGame.info.x_gold++;
-		mGameData.coinLabel.setText(MyGame.info.x_gold + "");
+		mGameData.coinLabel.setText("x" + MyGame.info.x_gold);
 		MyAnimation star_eff = coinEffectPool.obtain();
 		star_eff.setPosition(prop.posx - 65, prop.posy - 45);
 		frontMap.addActor(star_eff);

@@ -13,8 +13,6 @@ import android.opengl.GLSurfaceView;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.jallerel.mysdk.FullStartDialog;
 
 import org.junit.Test;
@@ -53,8 +51,8 @@ public class MainActivityTest {
 			}
 		});
 		Actor bg = MyGame.mGame.stage.getActors().get(0), word = MyGame.mGame.stage.getActors().get(1);
-		assertSame(Assets.menu_bg, region(bg));
-		assertSame(Assets.word_loading, region(word));
+		assertSame(Assets.menu_bg, Player.region(bg));
+		assertSame(Assets.word_loading, Player.region(word));
 		assertEquals(250, word.getX(), 0);
 		assertEquals(200, word.getY(), 0);
 
@@ -65,9 +63,5 @@ public class MainActivityTest {
 		for (Object asset : filled)
 			assertNotNull(asset);
 		assertTrue(Assets.music_bgmain.isPlaying());
-	}
-
-	static Object region(Actor image) {
-		return ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion();
 	}
 }

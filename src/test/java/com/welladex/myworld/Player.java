@@ -1,0 +1,133 @@
+package com.welladex.myworld;
+
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.game.theflash.ImageFont;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** Plays the launched game as a player would: the menu, the level select and the level's controls. */
+class Player {
+	final GameDriver game;
+
+	Player() {
+		game = new GameDriver();
+		game.untilScreen(MenuScreen.class, 3000);
+	}
+
+	/** Menu's play button, then the level select. */
+	LevelScreen levelSelect() {
+		game.tap(498, 165);
+		game.untilScreen(LevelScreen.class, 500);
+		settle();
+		return (LevelScreen) screen();
+	}
+
+	/** Taps a level button of the first page (levels 1 to 8) and waits for the level to start. */
+	GameScreen play(int level) {
+		levelSelect();
+		tapLevel(level);
+		return started();
+	}
+
+	void tapLevel(int level) {
+		int i = level - 1;
+		game.tap(45 + (i % 4) * 190 + 70, 50 + (i / 4 % 2 == 0 ? 180 : 30) + 60);
+		settle();
+	}
+
+	/** Waits for the level on screen to end its ready-go banner. */
+	GameScreen started() {
+		game.untilScreen(GameScreen.class, 500);
+		final GameScreen screen = (GameScreen) screen();
+		until("level started", 3000, new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.mGameData.isStart;
+			}
+		});
+		return screen;
+	}
+
+	Object screen() {
+		return MyGame.mGame.getScreen();
+	}
+
+	void hold(int keyCode) {
+		game.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	void letGo(int keyCode) {
+		game.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	void until(String what, int frames, Callable<Boolean> condition) {
+		game.until(what, frames, condition);
+	}
+
+	/** Lets half a second of actions (windows popping up, buttons bouncing) run out. */
+	void settle() {
+		long end = System.currentTimeMillis() + 500;
+		while (System.currentTimeMillis() < end)
+			game.frame();
+	}
+
+	/** Waits for a window whose title image shows that region. */
+	Group window(final Object title) {
+		final Group[] found = new Group[1];
+		until("window", 3000, new Callable<Boolean>() {
+			public Boolean call() {
+				found[0] = findWindow(((GameScreen) screen()).mStageFront.getRoot(), title);
+				return found[0] != null;
+			}
+		});
+		settle();
+		return found[0];
+	}
+
+	static Group findWindow(Group group, Object title) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof Image && region(actor) == title && actor.getStage() != null)
+				return group;
+			if (actor instanceof Group) {
+				Group inner = findWindow((Group) actor, title);
+				if (inner != null)
+					return inner;
+			}
+		}
+		return null;
+	}
+
+	static int count(Group group, Object region) {
+		int n = 0;
+		for (Actor actor : group.getChildren())
+			if (actor instanceof Image && region(actor) == region)
+				n++;
+		return n;
+	}
+
+	static ImageFont font(Group group) {
+		for (Actor actor : group.getChildren())
+			if (actor instanceof ImageFont)
+				return (ImageFont) actor;
+		return null;
+	}
+
+	static Object region(Actor image) {
+		return ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion();
+	}
+
+	static String text(ImageFont font) {
+		try {
+			Field num = ImageFont.class.getDeclaredField("num");
+			num.setAccessible(true);
+			return (String) num.get(font);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
