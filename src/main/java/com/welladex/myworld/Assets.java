@@ -344,8 +344,8 @@ public class Assets {
 
     /**
      * Fills the map, dialog and game-main fields in one pass, so all three atlases must be loaded
-     * before this call. Fields with no assignment here, such as indicator, reward_bg, piece, CANDY
-     * or the Goblin and Toad regions, stay null after it.
+     * before this call. Fields with no assignment here, such as indicator, piece, CANDY or the
+     * Goblin and Toad regions, stay null after it.
      */
     public static void getGameAtlas() {
         mapAtlas = assetManager.get("atlas/map.txt");
@@ -382,6 +382,11 @@ public class Assets {
         word_prompt = dialogAtlas.findRegion("word_prompt");
         dialog_bg = dialogAtlas.findRegion("dialog_bg");
         getMultRegion(dialogAtlas, dialog_star, "dialog_star", 2);
+        reward_bg = dialogAtlas.findRegion("reward_bg");
+        light = dialogAtlas.findRegion("light");
+        tick = dialogAtlas.findRegion("tick");
+        getMultRegion(dialogAtlas, received, "received", 5);
+        getMultRegion(dialogAtlas, unreceived, "unreceived", 5);
         gameMainAtlas = assetManager.get("atlas/game_main.txt");
         btn_left = gameMainAtlas.findRegion("btn_left");
         btn_right = gameMainAtlas.findRegion("btn_right");

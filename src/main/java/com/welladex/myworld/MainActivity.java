@@ -152,9 +152,8 @@ public class MainActivity extends BaseGameActivity implements
 			break;
 		case 2:
 			MobclickAgent.onEvent(this, "pass_level", level+"");
-			// pass_count is reset to 0 in this branch, so it stays 0 and every pass shows the full
-			// ad.
-			if (pass_count == 0) {
+			// The full ad shows on every second pass.
+			if (pass_count == 1) {
 				sdk.showFullAd();
 				pass_count = 0;
 			} else {

@@ -86,6 +86,16 @@ public class MenuScreen implements Screen {
 		btn_rate.setPosition(btn_share.getRight() + 5, soundButton.getY());
 		mStage.addActor(btn_rate);
 		
+		MyImageButton btn_rank=new MyImageButton(Assets.btn_rank);
+		btn_rank.setAction(new MyAction() {	
+			@Override
+			public void doSomething() {
+				MyGame.myRequestHandler.signIn(true);	
+			}
+		});
+		btn_rank.setPosition(btn_rate.getRight() + 5, soundButton.getY());
+		mStage.addActor(btn_rank);
+		
 		mStage.setMyKeyAction(new MyStage.MyKeyAction() {
 			@Override
 			public void keyDownAction(int keyCode) {
@@ -102,15 +112,21 @@ public class MenuScreen implements Screen {
 		Utilities.setCenterOrigin(musicButton);
 		Utilities.setCenterOrigin(btn_share);
 		Utilities.setCenterOrigin(btn_rate);
+		Utilities.setCenterOrigin(btn_rank);
 		
 		soundButton.addAction(Utilities.getScaleUpAction());
 		musicButton.addAction(Utilities.getScaleUpAction());
 		btn_share.addAction(Utilities.getScaleUpAction());
 		btn_rate.addAction(Utilities.getScaleUpAction());
+		btn_rank.addAction(Utilities.getScaleUpAction());
 		
 		Gdx.input.setInputProcessor(mStage);
 		
-		MyGame.myRequestHandler.getLoginTime();
+		long loginTime = MyGame.myRequestHandler.getLoginTime();
+		if (loginTime != -1) {
+			mStage.addActor(PopWindow.showDailyReward(loginTime));
+			MyGame.myRequestHandler.setLoginTime(-1);
+		}
 		Utilities.playBgMusic(Assets.music_bgmain);	
 		
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -22,6 +23,12 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
+	/** The ad call that the last window asked of the ad SDK. */
+	static String lastAd(Player player) {
+		List<String> calls = player.game.activity.sdk.calls;
+		return calls.get(calls.size() - 1);
+	}
+
 	@Test
 	public void levelOneRunToTheFinishCollectsRecordsAndUnlocks() {
 		Player player = new Player();
@@ -59,12 +66,14 @@ public class LevelTest {
 		assertEquals(3, Player.count(success, Assets.dialog_star[0]));
 		assertEquals(3, MyGame.info.levs[0].starNum);
 		assertEquals(1, MyGame.info.x_active_count);
+		assertEquals("gamePause", lastAd(player));
 
 		player.game.tap(400, 187);
 		final GameScreen next = player.started();
 		assertEquals(1, next.mGameData.level);
 		player.hold(KeyEvent.KEYCODE_D);
 		player.window(Assets.word_success);
+		assertEquals("showFullAd", lastAd(player));
 		player.game.tap(400, 101);
 		player.game.untilScreen(LevelScreen.class, 500);
 	}
@@ -94,11 +103,13 @@ public class LevelTest {
 		assertEquals("x2", Player.text(Player.font(fail)));
 		assertEquals(0, Player.count(fail, Assets.word_nolife));
 		assertArrayEquals(new int[] { 1, 1, 1 }, MyGame.info.levs[0].stars);
+		assertEquals("gamePause", lastAd(player));
 
 		player.game.tap(400, 206);
 		GameScreen again = player.started();
 		assertEquals(1, MyGame.info.levs[0].life_count);
 		loseOnTheBeetle(player);
+		assertEquals("showFullAd", lastAd(player));
 
 		player.game.tap(515, 78);
 		player.started();
@@ -131,10 +142,15 @@ public class LevelTest {
 	@Test
 	public void pauseFreezesTheWorldUntilResumeAndMenuLeaves() {
 		Player player = new Player();
+		View adLayer = player.game.activity.layout;
+		assertEquals(View.VISIBLE, adLayer.getVisibility());
 		final GameScreen level = player.play(1);
+		assertEquals(View.GONE, adLayer.getVisibility());
 		player.game.tap(775, 455);
 		Group pause = player.window(Assets.word_pause);
 		assertTrue(level.mGameData.isPause);
+		assertEquals(View.VISIBLE, adLayer.getVisibility());
+		assertEquals("gamePause", lastAd(player));
 		float heroX = level.mHero.posx, beetleX = level.monsters.get(0).posx;
 		player.hold(KeyEvent.KEYCODE_D);
 		player.settle();
@@ -143,11 +159,13 @@ public class LevelTest {
 
 		player.game.tap(400, 290);
 		assertEquals(null, pause.getStage());
+		assertEquals(View.GONE, adLayer.getVisibility());
 		player.settle();
 		assertTrue(level.mHero.posx > heroX);
 
 		player.game.tap(775, 455);
 		player.window(Assets.word_pause);
+		assertEquals("showFullAd", lastAd(player));
 		player.game.tap(400, 195);
 		player.game.untilScreen(LevelScreen.class, 500);
 	}

@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.theflash.ImageFont;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -15,9 +17,14 @@ import java.util.concurrent.Callable;
 class Player {
 	final GameDriver game;
 
+	/** Launches the game as on a day that has already had its daily reward, and waits for the menu. */
 	Player() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(Settings.pref_file, 0).edit()
+				.putLong(Settings.LAST_LOGIN_TIME, System.currentTimeMillis() / 1000).commit();
 		game = new GameDriver();
 		game.untilScreen(MenuScreen.class, 3000);
+		settle();
+		settle();
 	}
 
 	/** Menu's play button, then the level select. */
