@@ -2,7 +2,6 @@ package com.game.theflash;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
@@ -12,16 +11,22 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 public class MyScrollPane extends ScrollPane {
 	private float scrollSpeedRate = 1;
 
+	private float lastScrollX, lastScrollY;
+
 	public MyScrollPane(Actor widget) {
 		super(widget);
+	}
+
+	@Override
+	public void act(float delta) {
 		// ScrollPane's own pan moves one pixel per dragged pixel; this adds the rest of the rate.
-		addListener(new ActorGestureListener() {
-			@Override
-			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-				setScrollX(getScrollX() - deltaX * (scrollSpeedRate - 1));
-				setScrollY(getScrollY() + deltaY * (scrollSpeedRate - 1));
-			}
-		});
+		if (isPanning()) {
+			setScrollX(getScrollX() + (getScrollX() - lastScrollX) * (scrollSpeedRate - 1));
+			setScrollY(getScrollY() + (getScrollY() - lastScrollY) * (scrollSpeedRate - 1));
+		}
+		super.act(delta);
+		lastScrollX = getScrollX();
+		lastScrollY = getScrollY();
 	}
 
 	/**
@@ -32,7 +37,8 @@ public class MyScrollPane extends ScrollPane {
 	}
 
 	/**
-	 * The longest rest, in seconds, between the last drag and the release that still flings.
+	 * The longest a touch may last, in seconds, for its release to still fling (the gesture
+	 * detector's max fling delay).
 	 */
 	public void setFlingStopTime(float time) {
 		for (EventListener listener : getListeners()) {
