@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityTest {
 	@Test
 	public void launchShowsGameUnderAdLayerClosesSplashAndStartsReminders() {
+		GameDriver.newProcess();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
