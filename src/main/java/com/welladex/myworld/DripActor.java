@@ -82,8 +82,9 @@ public class DripActor extends Image implements Pool.Poolable {
 
 	public void dealHeroCollision() {
 		Rectangle rec;
-		// While the hero is invincible, drops pass through him and keep falling.
-		if (!mHero.invincible) {
+		// While the hero is invincible, drops pass through him and keep falling. A drop that a
+		// tile has already removed hits nothing.
+		if (!mHero.invincible && getParent() != null) {
 			rec = Utilities.Intersect(collision_bound, mHero.collision_bound);
 			if (rec != null) {
 				{

@@ -149,7 +149,7 @@ public class GameData {
 				}else{
 					left_time_display = left_time;
 				}
-				leftTimeLabel.setText(""+left_time_display);
+				leftTimeLabel.setText("x"+left_time_display);
 				
 				// Game over is checked only when the displayed value changes, so it fires once as
 				// the display reaches zero.

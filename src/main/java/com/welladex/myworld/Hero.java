@@ -724,7 +724,7 @@ public class Hero extends BaseActor {
 	}
 
 	public void lostHp() {
-		if (!invincible) {
+		if (!invincible && !isDead) {
 			currentHp--;
 			mGameScreen.updateHp();
 			if (currentHp == 0) {

@@ -257,7 +257,12 @@ public class LevelScreen implements Screen{
 											// Reduces to: a boss level that lacks enough stars.
 											if(isBossLev&&(!isBossLev||!isBossLevelUnlocked(level))){
 												PopWindow.showNoEnoughStars(mStage.getRoot());
-											}else MyGame.mGame.setScreen(new GameScreen(level));
+											}else Gdx.app.postRunnable(new Runnable() {
+												// Switches after this frame's draw, as hide disposes the stage.
+												public void run() {
+													MyGame.mGame.setScreen(new GameScreen(level));
+												}
+											});
 											return true;
 										}	
 									}));

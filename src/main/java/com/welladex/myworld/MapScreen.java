@@ -194,6 +194,7 @@ public class MapScreen implements Screen {
 				PopWindow.showShopDialog(stage.getRoot());
 			}
 		});
+		stage.addActor(gold_plus);
 		
 		btn_mapback=new MyImageButton(Assets.temp);
 		btn_mapback.setPosition(4,728);

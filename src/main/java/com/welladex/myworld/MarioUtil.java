@@ -29,7 +29,7 @@ public class MarioUtil {
 			Utilities.log("TOP_RIGHT");
 			status = HIT_POSITION.TOP_RIGHT;
 		} else if (rec.x == collisionA.x
-				&& (rec.y == collisionA.y + collisionA.getHeight())
+				&& (rec.y + rec.height == collisionA.y + collisionA.getHeight())
 				&& (rec.x + rec.width == collisionA.x + collisionA.getWidth())) {
 			Utilities.log("TOP");
 			status = HIT_POSITION.TOP;

@@ -45,7 +45,12 @@ public class MenuScreen implements Screen {
 		BeatButton btn_play=new BeatButton(Assets.btn_play,new Action() {
 			@Override
 			public boolean act(float delta) {
-				MyGame.mGame.setScreen(new LevelScreen());
+				Gdx.app.postRunnable(new Runnable() {
+					// Switches after this frame's draw, as hide disposes the stage.
+					public void run() {
+						MyGame.mGame.setScreen(new LevelScreen());
+					}
+				});
 				return true;
 			}
 		});

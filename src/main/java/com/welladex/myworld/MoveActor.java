@@ -719,11 +719,9 @@ public class MoveActor extends BaseActor {
                         speedX *= -1;
                         collision_bound.x = cell.getX() - collision_bound.width;
                         break;
-                    // A TOP hit only places the bound's bottom at the cell's bottom edge; the
-                    // second pass then pushes it fully below the cell.
                     case TOP:
                         speedY *= -1;
-                        collision_bound.y = cell.getY();
+                        collision_bound.y = cell.getY() - collision_bound.height;
                         break;
                     case BOTTOM:
                         speedY = 0;
@@ -1101,6 +1099,8 @@ public class MoveActor extends BaseActor {
                     state = STATE.DEAD_LEFT;
                 }
                 speedX = 0;
+                speedY = 0;
+                hasGravity = false;
                 addAction(Actions.delay(10, Actions.removeActor()));
                 break;
             case turtle_blue:

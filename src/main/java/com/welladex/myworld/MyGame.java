@@ -143,8 +143,9 @@ public class MyGame extends Game {
     @Override
     public void resume() {
         // Resuming may find assets still loading, so render falls back to the loading stage until
-        // update() returns true.
-        isLoaded = Assets.assetManager.update();
+        // update() returns true; a pause before loading was seen to end keeps isLoaded false, so
+        // render still opens the pending screen.
+        isLoaded &= Assets.assetManager.update();
         Utilities.playBgMusic(Assets.music_bgmain);
         super.resume();
     }

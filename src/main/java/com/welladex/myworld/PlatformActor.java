@@ -324,10 +324,10 @@ public class PlatformActor extends Image {
 		//Ê¹ÓÃ¹Ì¶¨µÄÐ§¹ûÀ´²âÊÔ
 		if (movePoints == null || movePoints.size() == 0) return;
 		
-		// Arrival is tested with exact equality; this works because the move step below is clamped
-		// to the remaining distance, so the last step lands exactly on next_point.
+		// The move step below is clamped to the remaining distance, so the last step lands on
+		// next_point up to float rounding, which a diagonal step leaves.
 		float distance = Utilities.getDistance(posx, posy, next_point.x, next_point.y);
-		if (distance == 0) {
+		if (distance < 0.01f) {
 			if (orientation == ORIENTATION.PLUS) {
 				point_index++;
 				if (point_index > movePoints.size() - 1) {

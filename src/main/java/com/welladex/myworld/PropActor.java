@@ -363,7 +363,7 @@ public class PropActor extends BaseActor
 					break;
 				case TOP:
 					speedY*=-1;
-					collision_bound.setY(cell.getY());
+					collision_bound.setY(cell.getY()-collision_bound.getHeight());
 					break;
 				case BOTTOM:
 					dropOnGround();

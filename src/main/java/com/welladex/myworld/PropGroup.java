@@ -32,6 +32,7 @@ public class PropGroup extends Group
 	public PropGroup(int type,PropHandMove propHandMove)
 	{
 		this.propHandMove=propHandMove;
+		prop_type=type;
 		init();
 	}
 	public void init()

@@ -63,6 +63,7 @@ public class TestScreen implements Screen {
 		fd.filter.categoryBits = 0x0001;       //01
 		fd.filter.maskBits = 0x0001;
 		body.createFixture(fd);
+		fd.shape.dispose();
 		
 		
 		BodyDef bdf1 = new BodyDef();
@@ -87,6 +88,7 @@ public class TestScreen implements Screen {
 		fd1.filter.groupIndex = 3;
 		fd1.filter.categoryBits = 0x0003;
 		body1.createFixture(fd1);
+		c1.dispose();
 		
 		
 		
@@ -146,12 +148,12 @@ public class TestScreen implements Screen {
 		fd.filter.categoryBits = 2;
 		fd.filter.maskBits = 0x0003;
 		b.createFixture(fd);
+		fd.shape.dispose();
 	}
 
 	@Override
 	public void hide() {
-		// hide disposes the stage, so the screen cannot be shown again. The world and debug
-		// renderer are not disposed here.
+		// hide disposes the stage, the world and the debug renderer; show makes new ones.
 		this.dispose();
 	}
 
@@ -168,5 +170,7 @@ public class TestScreen implements Screen {
 	@Override
 	public void dispose() {
 		mStage.dispose();
+		world.dispose();
+		render.dispose();
 	}
 }

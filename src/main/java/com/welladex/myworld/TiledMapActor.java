@@ -177,7 +177,7 @@ public class TiledMapActor extends Actor {
 				mCamera.position.x += x;
 				vector2.x = x;
 			} else {
-				float distance = mCamera.position.x - Settings.WIDTH/2;
+				float distance = Settings.WIDTH/2 - mCamera.position.x;
 				mCamera.position.x = Settings.WIDTH/2;
 				vector2.x = distance;
 			}
@@ -196,7 +196,7 @@ public class TiledMapActor extends Actor {
 				mCamera.position.y += speedY;
 				vector2.y = speedY;
 			} else {
-				float distance = mCamera.position.y - Settings.HEIGHT/2;
+				float distance = Settings.HEIGHT/2 - mCamera.position.y;
 				mCamera.position.y = Settings.HEIGHT/2;
 				vector2.y = distance;
 			}

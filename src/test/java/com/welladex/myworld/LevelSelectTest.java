@@ -47,7 +47,7 @@ public class LevelSelectTest {
 		}
 		player.tapLevel(3);
 		assertTrue(player.screen() instanceof LevelScreen);
-		player.tapLevel(2);
+		player.tapAway(305, 290);
 		player.started();
 	}
 

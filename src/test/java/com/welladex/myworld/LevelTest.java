@@ -96,6 +96,46 @@ public class LevelTest {
 	}
 
 	@Test
+	public void aStompedBeetleLiesFlatWhereItStoodUntilItIsRemoved() {
+		Player player = new Player();
+		final GameScreen level = player.play(1);
+		final MoveActor beetle = level.monsters.get(0);
+		player.hold(KeyEvent.KEYCODE_D);
+		player.until("beetle near", 400, new Callable<Boolean>() {
+			public Boolean call() {
+				return beetle.posx - level.mHero.posx <= 240;
+			}
+		});
+		player.hold(KeyEvent.KEYCODE_J);
+		player.game.frame();
+		player.letGo(KeyEvent.KEYCODE_J);
+		player.until("stomp", 100, new Callable<Boolean>() {
+			public Boolean call() {
+				return beetle.isDead;
+			}
+		});
+		player.letGo(KeyEvent.KEYCODE_D);
+		float x = beetle.posx;
+		player.settle();
+		assertEquals(x, beetle.posx, 0);
+		assertEquals(40, beetle.posy, 0);
+		assertTrue(beetle.getStage() != null);
+	}
+
+	@Test
+	public void theBackgroundScrollsBackWithTheCameraToTheLeftEdge() {
+		Player player = new Player();
+		GameScreen level = player.play(1);
+		player.hold(KeyEvent.KEYCODE_D);
+		player.game.frames(60);
+		player.letGo(KeyEvent.KEYCODE_D);
+		assertTrue(level.background.backgrounds[0].getX() < -5);
+		level.tiledMapActor.moveBy(-200, 0);
+		assertEquals(400, level.tiledMapActor.getX(), 0);
+		assertEquals(0, level.background.backgrounds[0].getX(), 0.01);
+	}
+
+	@Test
 	public void aLostLevelShowsLivesAndPlaysOnOrRestarts() {
 		Player player = new Player();
 		player.play(1);

@@ -65,4 +65,14 @@ public class MainActivityTest {
 			assertNotNull(asset);
 		assertTrue(Assets.music_bgmain.isPlaying());
 	}
+
+	@Test
+	public void aPauseWhileLoadingStillEndsOnTheMenu() throws Exception {
+		GameDriver game = new GameDriver();
+		game.frame();
+		game.pause();
+		Assets.assetManager.finishLoading();
+		game.controller.resume();
+		game.untilScreen(MenuScreen.class, 2000);
+	}
 }

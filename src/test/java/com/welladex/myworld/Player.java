@@ -1,7 +1,11 @@
 package com.welladex.myworld;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -29,7 +33,7 @@ class Player {
 
 	/** Menu's play button, then the level select. */
 	LevelScreen levelSelect() {
-		game.tap(498, 165);
+		tapAway(498, 165);
 		game.untilScreen(LevelScreen.class, 500);
 		settle();
 		return (LevelScreen) screen();
@@ -46,6 +50,17 @@ class Player {
 		int i = level - 1;
 		game.tap(45 + (i % 4) * 190 + 70, 50 + (i / 4 % 2 == 0 ? 180 : 30) + 60);
 		settle();
+	}
+
+	/** Taps (x, y) where the tap leaves the screen; the screen left draws nothing once it is hidden. */
+	void tapAway(float x, float y) {
+		Object left = screen();
+		game.press(x, y);
+		Gdx.gl.glGetError();
+		game.release(x, y);
+		for (int i = 0; i < 500 && screen() == left; i++)
+			game.frame();
+		assertEquals(GL20.GL_NO_ERROR, Gdx.gl.glGetError());
 	}
 
 	/** Waits for the level on screen to end its ready-go banner. */
