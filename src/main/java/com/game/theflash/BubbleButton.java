@@ -25,7 +25,7 @@ public class BubbleButton extends Image{
 	public BubbleButton(TextureRegion texture) {
 		super(texture);
 		// The random start phase of 0 to 1 keeps buttons from circling in step with each other.
-		totalTime = MathUtils.random(1);
+		totalTime = MathUtils.random(1f);
 		normalDrawable.setRegion(texture);
 		Utilities.setCenterOrigin(this);
 		

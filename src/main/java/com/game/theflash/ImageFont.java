@@ -38,7 +38,8 @@ public class ImageFont extends Group{
 		super.draw(spriteBatch, alpha);
 		 
 		for(int i = 0 ;i<num.length();i++){
-			// Digits map to cells 0 to 9 and 'x' to cell 10; every other character draws cell 0.
+			// Digits map to cells 0 to 9 and 'x' to cell 10 where the strip has it; every other
+			// character draws cell 0.
 			int bb = getIndex(num.substring(i,i+1));
 			TextureRegion tmptexture = texs[bb];
 			float xx= getX();
@@ -53,8 +54,8 @@ public class ImageFont extends Group{
 		int asc = getAsc(s);
 		if(asc >= '0' && asc <= '9'){
 			return asc - '0';
-		}else if(asc == 'x'){
-			// The strip must have at least 11 cells for 'x', or this index is out of range.
+		}else if(asc == 'x' && texs.length > 10){
+			// Only a strip with an 11th cell has 'x'; others draw cell 0 for it.
 			return 10;//对应texs[10]
 		}else{
 			return 0;

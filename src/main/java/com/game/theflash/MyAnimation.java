@@ -60,9 +60,9 @@ public class MyAnimation extends Image implements Pool.Poolable{
         			Utilities.playSound(Assets.sound_btnDown);
                     addAction(mAction);
         		}
-        		// The scale-down runs even when clickable is off, so scale shrinks on every
-        		// release of a non-clickable animation.
-        		addAction(Actions.scaleBy(-0.1f, -0.1f, 0.1f));
+        		// The scale-down undoes the press's scale-up, so it runs only when clickable.
+        		if(isClickable)
+        			addAction(Actions.scaleBy(-0.1f, -0.1f, 0.1f));
         		
         	}
         });

@@ -59,9 +59,10 @@ public class Utilities {
 
 				rec.width = rec1.x + rec1.width - rec2.x < rec2.width ? rec1.x
 						+ rec1.width - rec2.x : rec2.width;
-				// rec2 starts below rec1, so the overlap runs from rec1.y to rec2's top, with no
-				// clamp to rec1's top.
-				rec.height = rec2.y + rec2.height - rec1.y;
+				// rec2 starts below rec1, so the overlap runs from rec1.y to the lower of the two
+				// tops.
+				rec.height = rec2.y + rec2.height < rec1.y + rec1.height ? rec2.y
+						+ rec2.height - rec1.y : rec1.height;
 			} else {// no intersect
 				rec = null;
 			}
@@ -73,7 +74,8 @@ public class Utilities {
 				rec.x = rec1.x;
 				rec.y = rec2.y;
 
-				rec.width = rec2.x + rec2.width - rec1.x;
+				rec.width = rec2.x + rec2.width < rec1.x + rec1.width ? rec2.x
+						+ rec2.width - rec1.x : rec1.width;
 				rec.height = rec1.y + rec1.height - rec2.y < rec2.height ? rec1.y
 						+ rec1.height - rec2.y
 						: rec2.height;
@@ -83,8 +85,10 @@ public class Utilities {
 				rec.x = rec1.x;
 				rec.y = rec1.y;
 
-				rec.width = rec2.x + rec2.width - rec1.x;
-				rec.height = rec2.y + rec2.height - rec1.y;
+				rec.width = rec2.x + rec2.width < rec1.x + rec1.width ? rec2.x
+						+ rec2.width - rec1.x : rec1.width;
+				rec.height = rec2.y + rec2.height < rec1.y + rec1.height ? rec2.y
+						+ rec2.height - rec1.y : rec1.height;
 			} else {// no intersect
 				rec = null;
 			}
@@ -145,6 +149,7 @@ public class Utilities {
 		Pixmap pixmap = new Pixmap(1, 1, Format.RGB888);
 		pixmap.drawPixel(0, 0, Color.rgba8888(color));
 		Texture colorPoint = new Texture(pixmap);
+		pixmap.dispose();
 		colorPoint.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return colorPoint;
 	}
