@@ -96,7 +96,7 @@ public class LevelTest {
 	}
 
 	@Test
-	public void aStompedBeetleLiesFlatWhereItStoodUntilItIsRemoved() {
+	public void aStompedBeetleLiesFlatWhereItStood() {
 		Player player = new Player();
 		final GameScreen level = player.play(1);
 		final MoveActor beetle = level.monsters.get(0);
