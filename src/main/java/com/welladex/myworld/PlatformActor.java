@@ -321,7 +321,7 @@ public class PlatformActor extends Image {
 		
 		
 		checkInScreen();
-		//Ê¹ÓÃ¹Ì¶¨µÄÐ§¹ûÀ´²âÊÔ
+		//使用固定的效果来测试
 		if (movePoints == null || movePoints.size() == 0) return;
 		
 		// The move step below is clamped to the remaining distance, so the last step lands on
@@ -349,13 +349,13 @@ public class PlatformActor extends Image {
 			next_point = movePoints.get(point_index);
 		}
 		
-		//¼ÆËãÉÏÏÂ×óÓÒÒÆ¶¯¾àÀë
+		//计算上下左右移动距离
 		distance = Utilities.getDistance(posx, posy, next_point.x, next_point.y);
 		// The angle is measured from the +Y axis, so cos gives the vertical share and sin the
 		// horizontal share; sin is always non-negative here, so the sign of X is applied
 		// separately below.
 		float angle = (float)Math.acos((next_point.y - posy) / (distance));
-		if( distance > move_speed) distance = move_speed; //Èç¹ûÒÆ¶¯¹ýÍ·£¬²¹Æë¾àÀë
+		if( distance > move_speed) distance = move_speed; //如果移动过头，补齐距离
 		
 		speedX = (float)((posx < next_point.x ? 1 : -1) * (distance * Math.sin(angle)));
 		speedY = (float)(distance * Math.cos(angle));
