@@ -8,6 +8,7 @@ package com.welladex.myworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -171,6 +173,15 @@ public class GameDriver {
 		controller.pause();
 		paused[0] = true;
 		glThread.join();
+		// The pause frame may also be taken by the view's own GL thread, from the event that
+		// pause() queues; an event queued after it runs once that frame is over.
+		final CountDownLatch drained = new CountDownLatch(1);
+		((GLSurfaceView) view).queueEvent(new Runnable() {
+			public void run() {
+				drained.countDown();
+			}
+		});
+		drained.await();
 	}
 
 	public void key(int keyCode) {
