@@ -22,7 +22,7 @@ public interface IActivityRequestHandler {
 	/**
 	 * The two int arguments are passed through to the platform implementation as they are.
 	 */
-	public void gamePause(int level_number, int play_status);
+	public void gamePause(int game_pause_state, int level);
 	public void gameResume();
 	public void submitScore(int score);
 	public void playVideoAd();

@@ -553,7 +553,7 @@ public class Utilities {
 	public static String convertTime(int time) {
 		// Counts down from 900 seconds; time above 900 gives a negative value and a malformed
 		// string such as "0-1:0-5".
-		int lefttime = 900 - time;
+		int lefttime = Settings.hpNeedTimes - time;
 		int left = lefttime / 60;
 		int right = lefttime % 60;
 		String leftString, rightString;

@@ -72,7 +72,7 @@ public class GameData {
 		if(isSuccess){
 			MyGame.info.saveScore(level, 0, getStars());
 		}else{
-			MyGame.info.x_current_hp = 2;
+			MyGame.info.x_current_hp = Hero.DEFAULT_HP;
 			MyGame.info.getLevInfo(level).stars = star_num;
 			MyGame.info.getLevInfo(level).flags = check_point;
 		}
@@ -154,7 +154,7 @@ public class GameData {
 				// Game over is checked only when the displayed value changes, so it fires once as
 				// the display reaches zero.
 				if(left_time_display<=0){	//gameover
-					mGameScreen.showGameOver(1);
+					mGameScreen.showGameOver(Settings.TIME_OUT);
 				}
 			}
 			

@@ -59,7 +59,7 @@ public class GameInfo {
 	}
 	
 	public void saveScore(int level,int score,int star_num){
-		x_current_hp=2;
+		x_current_hp=Hero.DEFAULT_HP;
 		getLevInfo(level).updateMaxScore(score,star_num);
 	}
 	
@@ -107,7 +107,7 @@ public class GameInfo {
 	}
 	
 
-	public int x_current_hp = 2;
+	public int x_current_hp = Hero.DEFAULT_HP;
 	/**
 	 * Kept within 0..GameData.MAX_BULLET_COUNT (20) by GameData.updateBullet.
 	 */

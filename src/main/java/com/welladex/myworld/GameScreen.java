@@ -117,7 +117,7 @@ public class GameScreen implements Screen {
 					if (tile != null) {
 						int id = tile.getId();
 						// Props already collected in saved progress are never created again.
-						if (id == 19 || id == 26 || PropActor.isCheckPoint(id)
+						if (id == PropActor.COIN || id == PropActor.BULLET || PropActor.isCheckPoint(id)
 								|| PropActor.isStar(id)) {
 							PropActor propActor = new PropActor(tiledMapActor,
 									id, col, row);
@@ -139,8 +139,8 @@ public class GameScreen implements Screen {
 									id, col * 40, row * 40);
 							// Enemies of these two types go behind the tile layer, and all other
 							// enemies go in front.
-							if (139 == moveActor.mType
-									|| 136 == moveActor.mType) {
+							if (MoveActor.tree_beetle == moveActor.mType
+									|| MoveActor.fireball == moveActor.mType) {
 								backMap.addActor(moveActor);
 							} else {
 								frontMap.addActor(moveActor);
@@ -160,9 +160,9 @@ public class GameScreen implements Screen {
 							frontMap.addActor(platform);
 							platforms.add(platform);
 						} else if (WaterTile.isWater(id)) {
-							// Tile 18 is a static water image. Other water ids become WaterTile
+							// Static water is a plain image. Other water ids become WaterTile
 							// actors.
-							if (id == 18) {
+							if (id == WaterTile.water_static) {
 								Image water = new Image(Assets.water[1]);
 								water.setPosition(col * 40, row * 40);
 								waterGroup.addActor(water);
@@ -183,7 +183,7 @@ public class GameScreen implements Screen {
 		// polyline or the cast fails.
 		for (MapObject object : tiledMapActor.objectLayer.getObjects()) {
 			if (object.getName().equals("pfpath")) {
-				PlatformActor platform = new PlatformActor(tiledMapActor, 141,
+				PlatformActor platform = new PlatformActor(tiledMapActor, PlatformActor.platform_normal,
 						(float) object.getProperties().get("x"),
 						(float) object.getProperties().get("y"));
 				Polyline line = ((PolylineMapObject) object).getPolyline();
@@ -484,10 +484,10 @@ public class GameScreen implements Screen {
 
 		// The hp bar falls back to 2 hearts when the saved hp is outside 1 to 3.
 		hpGroup = new StarGroup(Assets.heart[0], Assets.heart[1], -10);
-		if (MyGame.info.x_current_hp > 0 && MyGame.info.x_current_hp <= 3) {
+		if (MyGame.info.x_current_hp > 0 && MyGame.info.x_current_hp <= Hero.MAX_HP) {
 			hpGroup.setStarNum(MyGame.info.x_current_hp);
 		} else {
-			hpGroup.setStarNum(2);
+			hpGroup.setStarNum(Hero.DEFAULT_HP);
 		}
 		hpGroup.setPosition(332, 438);
 		gameTopGroup.addActor(hpGroup);

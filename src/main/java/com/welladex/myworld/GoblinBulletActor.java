@@ -97,7 +97,7 @@ public class GoblinBulletActor extends Image implements Pool.Poolable {
 	 * never set.
 	 */
 	public void shoot(float angle) {
-		speedY = -4;
+		speedY = -SPEED;
 	}
 
 	public void reset() {

@@ -251,23 +251,23 @@ public class Hero extends BaseActor {
 
 	public void eatProp(PropActor prop) {
 		switch (prop.mType) {
-			case 21://磁铁
+			case PropActor.MAG://磁铁
 				Utilities.playSound(Assets.sound_collectprop);
 				isMagnetic = true;
 				magneticTime = 0;
 				break;
-			case 22://重力
+			case PropActor.WEIGHT://重力
 				Utilities.playSound(Assets.sound_collectprop);
 				isWeight = true;
 				weightTime = 0;
 				break;
-			case 23:
+			case PropActor.SHIELD:
 				Utilities.playSound(Assets.sound_collectprop);
 				isShield = true;
 				invincible = true;
 				shieldTime = 0;
 				break;
-			case 24:
+			case PropActor.SHOE:
 				Utilities.playSound(Assets.sound_collectprop);
 				if (!isSpeedUp) {
 					MAX_SPEEDX += EXTRA_SPEEDX;
@@ -275,7 +275,7 @@ public class Hero extends BaseActor {
 				isSpeedUp = true;
 				speedUpTime = 0;
 				break;
-			case 25:
+			case PropActor.HEART:
 				Utilities.playSound(Assets.sound_collectprop);
 				currentHp += 1;
 				if (currentHp > DEFAULT_HP + 1) {
@@ -283,26 +283,26 @@ public class Hero extends BaseActor {
 				}
 				mGameScreen.updateHp();
 				break;
-			case 26:
+			case PropActor.BULLET:
 				Utilities.playSound(Assets.sound_collectprop);
 				mGameScreen.mGameData.updateBullet(1);
 				break;
-			case 19:
+			case PropActor.COIN:
 				Utilities.playSound(Assets.sound_coin);
 				mGameScreen.getCoin(prop);
 				break;
-			case 27:
-			case 28:
-			case 29:
+			case PropActor.CHECK_POINT1:
+			case PropActor.CHECK_POINT2:
+			case PropActor.CHECK_POINT3:
 				mGameScreen.gotFlag(prop);
 				break;
-			case 30:
-			case 31:
-			case 32:
+			case PropActor.STAR1:
+			case PropActor.STAR2:
+			case PropActor.STAR3:
 				Utilities.playSound(Assets.sound_getstar);
 				mGameScreen.getStar(prop);
 				break;
-			case 47:
+			case PropActor.BOUNCE:
 				Utilities.playSound(Assets.sound_collectprop);
 				if (!isJumpHigh) {
 					MAX_SPEEDY += EXTRA_SPEEDY;
@@ -672,8 +672,8 @@ public class Hero extends BaseActor {
 							}
 							break;
 						case BOTTOM:
-							// a harmless monster of type 139 ends the whole check
-							if (moveActor.mType == 139 && !moveActor.isHarmful) {
+							// a harmless tree beetle ends the whole check
+							if (moveActor.mType == MoveActor.tree_beetle && !moveActor.isHarmful) {
 								return;
 							} else {
 								if (moveActor.cantBeTreaded()) {
@@ -686,7 +686,7 @@ public class Hero extends BaseActor {
 						case BOTTOM_LEFT:
 						case BOTTOM_RIGHT:
 							if (rec.width > rec.height && speedY < 0) {
-								if (moveActor.mType == 139 && !moveActor.isHarmful) {
+								if (moveActor.mType == MoveActor.tree_beetle && !moveActor.isHarmful) {
 									return;
 								} else {
 									if (moveActor.cantBeTreaded()) {
@@ -768,7 +768,7 @@ public class Hero extends BaseActor {
 					@Override
 					public boolean act(float delta) {
 
-						mGameScreen.showGameOver(2);
+						mGameScreen.showGameOver(Settings.HP_OUT);
 
 						Hero.this.remove();
 						return true;
@@ -999,7 +999,7 @@ public class Hero extends BaseActor {
 		Utilities.playSound(Assets.sound_btnDown);
 		Rectangle top_rec = new Rectangle(cell.getBound());
 		top_rec.setY(top_rec.getY() + 40);
-		if (cell.getId() == 4) {
+		if (cell.getId() == MyCell.POWERUP_BLOCK) {
 			TiledMapTileLayer.Cell propCell;
 			propCell = mTiledMapActor.itemsLayer.getCell(cell.x, cell.y);
 			if (propCell != null) {

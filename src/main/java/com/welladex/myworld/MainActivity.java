@@ -140,7 +140,7 @@ public class MainActivity extends BaseGameActivity implements
 	@Override
 	public void gamePause(int game_pause_state, int level) {
 		switch (game_pause_state) {
-		case 1:
+		case Settings.GAME_PAUSE:
 			// The full ad shows on every second pause. Pauses in between call gamePause.
 			if (pause_count == 1) {
 				sdk.showFullAd();
@@ -150,7 +150,7 @@ public class MainActivity extends BaseGameActivity implements
 				sdk.gamePause();
 			}
 			break;
-		case 2:
+		case Settings.GAME_PASS:
 			MobclickAgent.onEvent(this, "pass_level", level+"");
 			// The full ad shows on every second pass.
 			if (pass_count == 1) {
@@ -161,7 +161,7 @@ public class MainActivity extends BaseGameActivity implements
 				sdk.gamePause();
 			}
 			break;
-		case 4:
+		case Settings.GAME_FAIL:
 			MobclickAgent.onEvent(this, "fail_level", level+"");
 			// The full ad shows on every second failure.
 			if (fail_count == 1) {

@@ -104,7 +104,7 @@ public class MapScreen implements Screen {
 	 // seconds elapsed in the current 900 second HP period, or HIDE_TIME when HP is full
 	 public static int scheduleHpTime(){
 		 int time;
-		if (MyGame.info.x_HP != 5) {
+		if (MyGame.info.x_HP != Settings.MAX_HP) {
 			long now = System.currentTimeMillis() / 1000;
 			// A clock set backwards would give a negative elapsed time, so the reference is pulled
 			// back to now.
@@ -113,11 +113,11 @@ public class MapScreen implements Screen {
 			}
 			time = (int) (now - MyGame.info.x_HP_second);
 			while (true) {
-				if (time - 900 < 0) {
+				if (time - Settings.hpNeedTimes < 0) {
 					return time;
 				} else {
-					time -= 900;
-					if (MyGame.info.x_HP == 5) {
+					time -= Settings.hpNeedTimes;
+					if (MyGame.info.x_HP == Settings.MAX_HP) {
 						return HIDE_TIME;
 					}
 				}

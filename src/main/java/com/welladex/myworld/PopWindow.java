@@ -193,7 +193,7 @@ public class PopWindow {
 		MyGame.myRequestHandler.showAds();
 		// Opening the pause window shows ads, reports the pause, and sets the pause flag; Resume
 		// undoes all three.
-		MyGame.myRequestHandler.gamePause(1, gameData.level + 1);
+		MyGame.myRequestHandler.gamePause(Settings.GAME_PAUSE, gameData.level + 1);
 		gameData.isPause = true;
 		final Group window = new Group();
 		window.addActor(getZhezhao());
@@ -292,7 +292,7 @@ public class PopWindow {
 
 	public static Group showSuccessWindow(final GameScreen gameScreen,
 			final GameData gameData) {
-		MyGame.myRequestHandler.gamePause(2, gameData.level + 1);
+		MyGame.myRequestHandler.gamePause(Settings.GAME_PASS, gameData.level + 1);
 		Utilities.stopMusic(Assets.music_bgmain);
 		int getStarNum = gameData.getStars();
 		gameData.saveLevelData(true);
@@ -390,7 +390,7 @@ public class PopWindow {
 	public static Group showFailWindow(final GameScreen gameScreen,
 			final GameData gameData) {
 		Utilities.stopMusic(Assets.music_bgmain);
-		MyGame.myRequestHandler.gamePause(4, gameData.level + 1);
+		MyGame.myRequestHandler.gamePause(Settings.GAME_FAIL, gameData.level + 1);
 		gameData.isFinish = true;
 		gameData.saveLevelData(false);
 		final Group window = new Group();
@@ -575,7 +575,7 @@ public class PopWindow {
 			public void doSomething() {
 				// Buying is allowed only while x_HP is below 5 and costs 3000 gold; without enough
 				// gold the shop opens on top.
-				if (MyGame.info.x_HP < 5) {
+				if (MyGame.info.x_HP < Settings.MAX_HP) {
 					if (MyGame.info.x_gold - 3000 >= 0) {
 						MyGame.info.x_gold -= 3000;
 						window.remove();

@@ -167,7 +167,7 @@ public class PropActor extends BaseActor
 			collision_bound.set(0,0,47,40);
 			// Checkpoint ids run 27..29, so the order is 1..3; e.g. CHECK_POINT2 (28) gives
 			// 28-27+1 = 2.
-			check_point_order = mType-27+1;
+			check_point_order = mType-CHECK_POINT1+1;
 			break;
 		case STAR1:
 		case STAR2:
@@ -176,7 +176,7 @@ public class PropActor extends BaseActor
 			internal_bound.set(0	,0,40,40);
 			collision_bound.set(0,0,40,40);
 			// Star ids run 30..32, so the order is 1..3; e.g. STAR3 (32) gives 32-30+1 = 3.
-			star_order = mType-30+1;
+			star_order = mType-STAR1+1;
 			break;	
 		}	
 	}

@@ -1,6 +1,7 @@
 package com.welladex.myworld;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
@@ -98,7 +99,7 @@ public class TestScreen implements Screen {
 			@Override
 			public void keyDownAction(int keyCode){
 				// Raw key code 38 is compared directly, not through a named Input.Keys constant.
-				if(keyCode == 38){
+				if(keyCode == Keys.J){
 					createBody();
 				}
 			}
