@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.welladex.myworld.Settings;
 
 public class MyStage extends Stage {
 	
@@ -16,7 +17,7 @@ public class MyStage extends Stage {
 	
 	public MyStage() {
 		// A fixed 800x480 world stretched to the window, so aspect ratio is not kept.
-		super(new StretchViewport(800, 480));
+		super(new StretchViewport(Settings.WIDTH, Settings.HEIGHT));
 	}
 	
 	public void setMyKeyAction(MyKeyAction keyAction) {

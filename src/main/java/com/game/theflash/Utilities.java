@@ -480,7 +480,7 @@ public class Utilities {
 	}
 	public static void setScreenCenter(Actor actor){
 		// Centres in the fixed 800x480 world used by the stage viewport, not the real screen size.
-		actor.setPosition((800-actor.getWidth())/2, (480-actor.getHeight())/2);
+		actor.setPosition((Settings.WIDTH-actor.getWidth())/2, (Settings.HEIGHT-actor.getHeight())/2);
 	}
 	
 	public static void setParentCenterX(Actor actor,float y){

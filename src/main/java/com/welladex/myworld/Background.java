@@ -22,7 +22,7 @@ public class Background extends Group {
 	int posy = 0;
 
 	public Background(int level) {
-		this.setSize(800, 480);
+		this.setSize(Settings.WIDTH, Settings.HEIGHT);
 		for (int i = 0; i < 2; i++) {
 			textures[i] = new Texture(
 					Gdx.files.internal("bg/game_bg" + bg_type[level] + ".png"));
@@ -30,7 +30,7 @@ public class Background extends Group {
 			backgrounds[i] = new Image(new TextureRegion(textures[i]));
 			// The second copy starts at x = 800, right after the first, which fills an 800-wide
 			// screen.
-			backgrounds[i].setX(i * 800);
+			backgrounds[i].setX(i * Settings.WIDTH);
 			this.addActor(backgrounds[i]);
 		}
 	}
@@ -46,9 +46,9 @@ public class Background extends Group {
 			// Background moves at a tenth of the given distance, e.g. x = 50 shifts it by 5.
 			backgrounds[i].moveBy(-x * rate, 0);
 			if (backgrounds[i].getRight() < 0)
-				backgrounds[i].setX(backgrounds[i].getRight() + 800);
-			else if (backgrounds[i].getX() > 800)
-				backgrounds[i].setX(backgrounds[i].getX() - 1600);
+				backgrounds[i].setX(backgrounds[i].getRight() + Settings.WIDTH);
+			else if (backgrounds[i].getX() > Settings.WIDTH)
+				backgrounds[i].setX(backgrounds[i].getX() - 2 * Settings.WIDTH);
 		}
 	}
 	

@@ -92,7 +92,7 @@ public class GameInfo {
 		int starnum=0;
 		// Assumes levels 0..31 are all present; a missing one makes getLevInfo return null and
 		// fail here.
-		for(int i=0;i<32;i++){
+		for(int i=0;i<Settings.MAX_LEVEL;i++){
 			starnum=starnum+getLevInfo(i).starNum;
 		}
 		return starnum;
@@ -100,7 +100,7 @@ public class GameInfo {
 	
 	public int getTotalScore(){
 		int score=0;
-		for(int i=0;i<32;i++){
+		for(int i=0;i<Settings.MAX_LEVEL;i++){
 			score=score+getLevInfo(i).maxScore;
 		}
 		return score;

@@ -136,7 +136,7 @@ public class GameScreen implements Screen {
 							}
 						} else if (MoveActor.isEnemy(id)) {
 							MoveActor moveActor = new MoveActor(tiledMapActor,
-									id, col * 40, row * 40);
+									id, col * Settings.tile_size, row * Settings.tile_size);
 							// Enemies of these two types go behind the tile layer, and all other
 							// enemies go in front.
 							if (MoveActor.tree_beetle == moveActor.mType
@@ -156,7 +156,7 @@ public class GameScreen implements Screen {
 							monsters.add(moveActor);
 						} else if (PlatformActor.isPlatform(id)) {
 							PlatformActor platform = new PlatformActor(
-									tiledMapActor, id, col * 40, row * 40);
+									tiledMapActor, id, col * Settings.tile_size, row * Settings.tile_size);
 							frontMap.addActor(platform);
 							platforms.add(platform);
 						} else if (WaterTile.isWater(id)) {
@@ -164,11 +164,11 @@ public class GameScreen implements Screen {
 							// actors.
 							if (id == WaterTile.water_static) {
 								Image water = new Image(Assets.water[1]);
-								water.setPosition(col * 40, row * 40);
+								water.setPosition(col * Settings.tile_size, row * Settings.tile_size);
 								waterGroup.addActor(water);
 							} else {
-								WaterTile water = new WaterTile(col * 40,
-										row * 40);
+								WaterTile water = new WaterTile(col * Settings.tile_size,
+										row * Settings.tile_size);
 								waterGroup.addActor(water);
 							}
 						}
@@ -498,8 +498,8 @@ public class GameScreen implements Screen {
 		gameTopGroup.addActor(mGameData.bulletLabel);
 
 		MyImageButton btn_pause = new MyImageButton(Assets.btn_pause);
-		btn_pause.setPosition(800 - btn_pause.getWidth(),
-				480 - btn_pause.getHeight());
+		btn_pause.setPosition(Settings.WIDTH - btn_pause.getWidth(),
+				Settings.HEIGHT - btn_pause.getHeight());
 		btn_pause.setAction(new MyAction() {
 			public void doSomething() {
 				mStageFront.addActor(PopWindow.showPauseWindow(mGameData));
@@ -517,10 +517,10 @@ public class GameScreen implements Screen {
 	 */
 	public void showReadyGo() {
 		Image upZhezhao = new Image(Assets.black);
-		upZhezhao.setSize(800, 130);
+		upZhezhao.setSize(Settings.WIDTH, 130);
 		Image downZhezhao = new Image(Assets.black);
-		downZhezhao.setSize(800, 130);
-		upZhezhao.setY(480 - upZhezhao.getHeight());
+		downZhezhao.setSize(Settings.WIDTH, 130);
+		upZhezhao.setY(Settings.HEIGHT - upZhezhao.getHeight());
 		downZhezhao.setY(0);
 		mStageFront.addActor(upZhezhao);
 		mStageFront.addActor(downZhezhao);

@@ -998,7 +998,7 @@ public class Hero extends BaseActor {
 	public void smashTile(MyCell cell) {
 		Utilities.playSound(Assets.sound_btnDown);
 		Rectangle top_rec = new Rectangle(cell.getBound());
-		top_rec.setY(top_rec.getY() + 40);
+		top_rec.setY(top_rec.getY() + Settings.tile_size);
 		if (cell.getId() == MyCell.POWERUP_BLOCK) {
 			TiledMapTileLayer.Cell propCell;
 			propCell = mTiledMapActor.itemsLayer.getCell(cell.x, cell.y);
@@ -1070,19 +1070,19 @@ public class Hero extends BaseActor {
 	}
 
 	public float getCameraLX() {
-		return mTiledMapActor.getX() - 400;
+		return mTiledMapActor.getX() - Settings.WIDTH / 2;
 	}
 
 	public float getCameraRX() {
-		return mTiledMapActor.getX() + 400;
+		return mTiledMapActor.getX() + Settings.WIDTH / 2;
 	}
 
 	public float getCameraBY() {
-		return mTiledMapActor.getY() - 240;
+		return mTiledMapActor.getY() - Settings.HEIGHT / 2;
 	}
 
 	public float getCameraTY() {
-		return mTiledMapActor.getY() + 240;
+		return mTiledMapActor.getY() + Settings.HEIGHT / 2;
 	}
 
 	@Override

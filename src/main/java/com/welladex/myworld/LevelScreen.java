@@ -78,9 +78,9 @@ public class LevelScreen implements Screen{
 
         // Four pages of eight levels. The clamp to 32 keeps a last short page in range if the loop
         // bound changes.
-        for (int i = 0; i < 32; i+=8) {
+        for (int i = 0; i < Settings.MAX_LEVEL; i+=8) {
         	int max=i+8;
-        	if(max>32) max=32;
+        	if(max>Settings.MAX_LEVEL) max=Settings.MAX_LEVEL;
             scrollPane.addPage(new Page(i,max));
         }  
         // The empty constructor builds the "coming" page, so it always comes last.

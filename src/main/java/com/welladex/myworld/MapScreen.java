@@ -148,14 +148,14 @@ public class MapScreen implements Screen {
 		ScrollPane scrollPane=new ScrollPane(scrollLevelView);
 		scrollPane.setOverscroll(false, false);
 		scrollPane.setScrollbarsOnTop(true);
-		scrollPane.setSize(800, 480);
+		scrollPane.setSize(Settings.WIDTH, Settings.HEIGHT);
 		scrollPane.validate();
 		scrollPane.setScrollY(scroll);
 		scrollPane.updateVisualScroll();
 		group.addActor(scrollPane);
 			
 		Image map_top=new Image(Assets.temp);
-		map_top.setPosition(0, 480-map_top.getHeight());
+		map_top.setPosition(0, Settings.HEIGHT-map_top.getHeight());
 		stage.addActor(map_top);
 		
 		Image life_bar=new Image(Assets.temp);

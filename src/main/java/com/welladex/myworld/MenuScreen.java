@@ -36,7 +36,7 @@ public class MenuScreen implements Screen {
 		mStage.addActor(menu_bg);
 		
 		BubbleButton title=new BubbleButton(Assets.title);
-		title.setFirstPosition((800-title.getWidth())/2,350);
+		title.setFirstPosition((Settings.WIDTH-title.getWidth())/2,350);
 		title.setBubbleLike(true);
 		title.setRatio(0.003f);
 		mStage.addActor(title);	

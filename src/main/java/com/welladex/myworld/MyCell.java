@@ -31,29 +31,29 @@ public class MyCell {
 		this.x = x;
 		this.y = y;
 		// The bound is set once here, so changes to x or y later do not move it.
-		bound.set(getX(),getY(),40,40);
+		bound.set(getX(),getY(),Settings.tile_size,Settings.tile_size);
 	}
 	public float getRight() {
-		return (x+1) * 40;
+		return (x+1) * Settings.tile_size;
 	}
 	public float getX() {
-		return x * 40;
+		return x * Settings.tile_size;
 	}
 	public float getY() {
-		return y * 40;
+		return y * Settings.tile_size;
 	}
 	public float getTop() {
-		return (y+1) * 40;
+		return (y+1) * Settings.tile_size;
 	}
 	@Override
 	public String toString() {
-		return getX()+","+getY()+","+40+","+40;
+		return getX()+","+getY()+","+Settings.tile_size+","+Settings.tile_size;
 	}
 	public float getCenterX(){
-		return getX()+20;
+		return getX()+Settings.tile_size/2;
 	}
 	public float getCenterY(){
-		return getY()+20;
+		return getY()+Settings.tile_size/2;
 	}
 	public Rectangle getBound(){
 		return bound;

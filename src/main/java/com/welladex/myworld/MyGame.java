@@ -112,7 +112,7 @@ public class MyGame extends Game {
                     Image word_loading = new Image(Assets.word_loading);
                     // Centres the word horizontally, taking the screen as 800 wide: a 300 wide
                     // image lands at x = 250.
-                    word_loading.setPosition((800 - word_loading.getWidth()) / 2, 200);
+                    word_loading.setPosition((Settings.WIDTH - word_loading.getWidth()) / 2, 200);
                     stage.addActor(word_loading);
                 }
             }
@@ -182,11 +182,11 @@ public class MyGame extends Game {
         GameInfo info = mJsonGame.fromJson(GameInfo.class, gameinfo);
         // make sure there is an entry for each of the 32 levels
         if (info.levs == null) {
-            info.levs = new GameInfo.LevInfo[32];
+            info.levs = new GameInfo.LevInfo[Settings.MAX_LEVEL];
             for (int i = 0; i < info.levs.length; i++)
                 info.levs[i] = new GameInfo.LevInfo(i);
-        } else if (info.levs.length < 32) {
-            GameInfo.LevInfo[] new_levs = new GameInfo.LevInfo[32];
+        } else if (info.levs.length < Settings.MAX_LEVEL) {
+            GameInfo.LevInfo[] new_levs = new GameInfo.LevInfo[Settings.MAX_LEVEL];
             for (int i = 0; i < new_levs.length; i++)
                 if (i < info.levs.length)
                     new_levs[i] = info.levs[i];

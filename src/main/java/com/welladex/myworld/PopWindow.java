@@ -17,7 +17,7 @@ public class PopWindow {
 		Utilities.playSound(Assets.sound_use_prop);
 		// 奖励弹窗
 		Group container = new Group();
-		container.setSize(800, 480);
+		container.setSize(Settings.WIDTH, Settings.HEIGHT);
 		container.addActor(getZhezhao());
 
 		final Group dialog = new Group();
@@ -133,12 +133,12 @@ public class PopWindow {
 		float dialogY = dialog.getY();
 		float overDistance = 80;
 
-		dialog.setY(480);
+		dialog.setY(Settings.HEIGHT);
 
 		// Drop in 80 px past the target, bounce back up to it, wait 2 s, rise 40 px, play a sound,
 		// then fall below the screen and remove the whole container with its mask.
 		dialog.addAction(Actions
-				.sequence(Actions.moveBy(0, dialogY - 480 - overDistance, 0.4f,
+				.sequence(Actions.moveBy(0, dialogY - Settings.HEIGHT - overDistance, 0.4f,
 						Interpolation.sine),
 						Actions.moveBy(0, overDistance, 0.3f,
 								Interpolation.sine),
@@ -204,8 +204,8 @@ public class PopWindow {
 		bgGroup.setSize(bg.getWidth(), bg.getHeight());
 		Utilities.setCenterOrigin(bgGroup);
 		bgGroup.addActor(bg);
-		bgGroup.setPosition(400 - bgGroup.getWidth() / 2,
-				240 - bgGroup.getHeight() / 2);
+		bgGroup.setPosition(Settings.WIDTH / 2 - bgGroup.getWidth() / 2,
+				Settings.HEIGHT / 2 - bgGroup.getHeight() / 2);
 
 		Image word_pause = new Image(Assets.word_pause);
 
@@ -298,7 +298,7 @@ public class PopWindow {
 		gameData.saveLevelData(true);
 		// Completing the newest unlocked level unlocks the next one, capped at 32.
 		if (gameData.level == MyGame.info.x_active_count) {
-			if (MyGame.info.x_active_count < 32) {
+			if (MyGame.info.x_active_count < Settings.MAX_LEVEL) {
 				MyGame.info.x_active_count++;
 			}
 		}
@@ -314,8 +314,8 @@ public class PopWindow {
 		bgGroup.setSize(bg.getWidth(), bg.getHeight());
 		Utilities.setCenterOrigin(bgGroup);
 		bgGroup.addActor(bg);
-		bgGroup.setPosition(400 - bgGroup.getWidth() / 2,
-				240 - bgGroup.getHeight() / 2);
+		bgGroup.setPosition(Settings.WIDTH / 2 - bgGroup.getWidth() / 2,
+				Settings.HEIGHT / 2 - bgGroup.getHeight() / 2);
 
 		Image word_success = new Image(Assets.word_success);
 		word_success.setPosition((bgGroup.getWidth() - word_success.getWidth())/2, 355);
@@ -334,7 +334,7 @@ public class PopWindow {
 			@Override
 			public void doSomething() {
 				// Level 31 is the last; Next from it returns to the level screen instead.
-				if (gameData.level < 31) {
+				if (gameData.level < Settings.MAX_LEVEL - 1) {
 					MyGame.mGame.setScreen(new GameScreen(gameData.level + 1));
 				} else {
 					MyGame.mGame.setScreen(new LevelScreen(gameData.level));
@@ -564,7 +564,7 @@ public class PopWindow {
 		window.addActor(bgGroup);
 		Image bg = new Image(Assets.temp);
 		bgGroup.setSize(bg.getWidth(), bg.getHeight());
-		bgGroup.setPosition((800 - bgGroup.getWidth()) / 2, 140);
+		bgGroup.setPosition((Settings.WIDTH - bgGroup.getWidth()) / 2, 140);
 		bgGroup.addActor(bg);
 
 		MyImageButton btn_buylife = new MyImageButton(Assets.temp);
@@ -612,7 +612,7 @@ public class PopWindow {
 		btn_close.setPosition(314, 133);
 		bgGroup.addActor(btn_close);
 		btn_close.setAction(MyAction.removeActor(window));
-		bgGroup.setPosition((800 - bgGroup.getWidth()) / 2, 400);
+		bgGroup.setPosition((Settings.WIDTH - bgGroup.getWidth()) / 2, 400);
 		window.addActor(bgGroup);
 		group.addActor(window);
 	}
@@ -620,7 +620,7 @@ public class PopWindow {
 	// Full-screen mask placed behind dialogs
 	public static Image getZhezhao() {
 		Image zhezhao = new Image(Assets.zhezhao);
-		zhezhao.setSize(800, 480);
+		zhezhao.setSize(Settings.WIDTH, Settings.HEIGHT);
 		return zhezhao;
 	}
 

@@ -95,8 +95,8 @@ public class PropActor extends BaseActor
 		mTiledMapActor = tiledMapActor;
 		mType = type;
 		// Tile coordinates become pixels at 40 per tile; e.g. tile (3,2) starts at (120,80).
-		posx = x*40;
-		posy = y*40;
+		posx = x*Settings.tile_size;
+		posy = y*Settings.tile_size;
 		
 		startX = posx;
 		startY = posy;

@@ -26,7 +26,7 @@ public class TiledMapActor extends Actor {
 	 * Width 960 and height 480 form the culling rectangle; moveBy and focusHeroPos re-centre it on
 	 * the camera.
 	 */
-	Rectangle mVisibleRec = new Rectangle(0,0,960.00006f,480);
+	Rectangle mVisibleRec = new Rectangle(0,0,Settings.WIDTH*1.2f,Settings.HEIGHT);
 	Background mBackground;
 	DripActor.DripPool dripPool;
 
