@@ -397,26 +397,26 @@ public class Utilities {
 
 	/* 声音 */
 	public static void initSoundBtn(final CheckButton btn_sound) {
-		btn_sound.setCheck(Settings.prefs.getBoolean("sound_on", true));
+		btn_sound.setCheck(Settings.prefs.getBoolean(Settings.SOUND_ON, true));
 		btn_sound.setAction(new MyAction() {
 			@Override
 			public void doSomething() {
 				// Toggles from the current state and stores it under "sound_on", which playSound
 				// and loopSound read.
 				btn_sound.setCheck(!btn_sound.isActivited);
-				Settings.prefs.putBoolean("sound_on", btn_sound.isActivited);
+				Settings.prefs.putBoolean(Settings.SOUND_ON, btn_sound.isActivited);
 				Settings.prefs.flush();
 			}
 		});
 	}
 
 	public static void initMusicBtn(final CheckButton btn_music) {
-		btn_music.setCheck(Settings.prefs.getBoolean("music_on", true));
+		btn_music.setCheck(Settings.prefs.getBoolean(Settings.MUSIC_ON, true));
 		btn_music.setAction(new MyAction() {
 			@Override
 			public void doSomething() {
 				btn_music.setCheck(!btn_music.isActivited);
-				Settings.prefs.putBoolean("music_on", btn_music.isActivited);
+				Settings.prefs.putBoolean(Settings.MUSIC_ON, btn_music.isActivited);
 				// Turning music on starts the main track right away at volume 0.5, while
 				// playBgMusic uses 0.3.
 				if (btn_music.isActivited) {
@@ -435,13 +435,13 @@ public class Utilities {
 	}
 
 	public static void playSound(Sound sound) {
-		if (Settings.prefs.getBoolean("sound_on", true)) {
+		if (Settings.prefs.getBoolean(Settings.SOUND_ON, true)) {
 			sound.play();
 		}
 	}
 
 	public static void loopSound(Sound sound) {
-		if (Settings.prefs.getBoolean("sound_on", true)) {
+		if (Settings.prefs.getBoolean(Settings.SOUND_ON, true)) {
 			sound.loop();
 		}
 	}
@@ -453,7 +453,7 @@ public class Utilities {
 
 	public static void playBgMusic(Music music) {
 		// Skips a track that is already playing, so repeat calls never restart it.
-		if (Settings.prefs.getBoolean("music_on", true) && (music != null)
+		if (Settings.prefs.getBoolean(Settings.MUSIC_ON, true) && (music != null)
 				&& !music.isPlaying()) {
 			music.setVolume(0.3f);
 			music.setLooping(true);
@@ -629,7 +629,7 @@ public class Utilities {
 
 	public static boolean isLifeFull() {
 		// A missing value counts as 5, so full life is the default.
-		return Settings.prefs.getInteger("current_hp", 5) == 5;
+		return Settings.prefs.getInteger(Settings.CURRENT_HP, Settings.MAX_HP) == Settings.MAX_HP;
 	}
 
 }

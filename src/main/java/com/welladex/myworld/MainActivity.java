@@ -87,7 +87,7 @@ public class MainActivity extends BaseGameActivity implements
 			sdk=new SDK(this,layout);
 			sdk.requestAd(bannerAd, fullAd,AdBannerType.CENTER_BOTTOM);
 			
-			sharedPreferences = getSharedPreferences("Candy", Context.MODE_PRIVATE);
+			sharedPreferences = getSharedPreferences(Settings.pref_file, Context.MODE_PRIVATE);
 			editor = sharedPreferences.edit();
 			sdk.showFullScreen();
 
@@ -105,7 +105,7 @@ public class MainActivity extends BaseGameActivity implements
 		Date date = new Date(tempTime);
 		tempTime = tempTime / 1000 - date.getHours() * 3600 - date.getMinutes()
 				* 60 - date.getSeconds();
-		long oldtime = sharedPreferences.getLong("last_login_time", 0);
+		long oldtime = sharedPreferences.getLong(Settings.LAST_LOGIN_TIME, 0);
 		long co = (tempTime - oldtime) / 86400;
 
 		if (co >= 1) {
@@ -187,9 +187,9 @@ public class MainActivity extends BaseGameActivity implements
 		vungleSdk.onResume();
 		
 		// Clears the hp prompt lock and resets the prompt timing each time the app comes forward.
-		editor.putBoolean("lock_hp_prompt", false);
-		editor.putLong("prompt_time", System.currentTimeMillis());
-		editor.putInt("prompt_day", 0);
+		editor.putBoolean(NotificationService.SHOW_PROMPT, false);
+		editor.putLong(NotificationService.PROMPT_TIME, System.currentTimeMillis());
+		editor.putInt(NotificationService.PROMPT_DAY, 0);
 		editor.commit();
 		// Starts the notification service only if it has not already started.
 		if (!NotificationService.has_start) {
@@ -237,7 +237,7 @@ public class MainActivity extends BaseGameActivity implements
 				// Records on exit that life was not full, for later prompts, before the process is
 				// killed.
 				if (!Utilities.isLifeFull()) {
-					editor.putBoolean("lock_hp_prompt", true);
+					editor.putBoolean(NotificationService.SHOW_PROMPT, true);
 					editor.commit();
 				}
 				mGame.dispose();
@@ -267,16 +267,16 @@ public class MainActivity extends BaseGameActivity implements
 		}
 
 		public void saveLocal(Context ctx) {
-			final SharedPreferences sp = ctx.getSharedPreferences("Candy",
+			final SharedPreferences sp = ctx.getSharedPreferences(Settings.pref_file,
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putInt("best_score", best_score);
+			editor.putInt(Settings.BEST_SCORE, best_score);
 			editor.commit();
 		}
 
 		public void loadLocal(Context ctx) {
-			best_score = ctx.getSharedPreferences("Candy",
-					Context.MODE_PRIVATE).getInt("best_score", 0);
+			best_score = ctx.getSharedPreferences(Settings.pref_file,
+					Context.MODE_PRIVATE).getInt(Settings.BEST_SCORE, 0);
 		}
 	}
 

@@ -214,10 +214,10 @@ public class MyGame extends Game {
      * most once.
      */
     public static void submitScore() {
-        int old_score = Settings.prefs.getInteger("best_score", 0);
+        int old_score = Settings.prefs.getInteger(Settings.BEST_SCORE, 0);
         int cur_score = info.getTotalScore();
         if (cur_score > old_score) {
-            Settings.prefs.putInteger("best_score", cur_score);
+            Settings.prefs.putInteger(Settings.BEST_SCORE, cur_score);
             Settings.prefs.flush();
             myRequestHandler.submitScore(cur_score);
         }

@@ -36,7 +36,7 @@ public class NotificationService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		int result = super.onStartCommand(intent, flags, startId);
 		has_start = true;
-		sharedPreferences = getSharedPreferences("Candy", Context.MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences(Settings.pref_file, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         Timer timer = new Timer(); 
         // Runs every 30 seconds from start; nothing happens unless the prompt flag is on.

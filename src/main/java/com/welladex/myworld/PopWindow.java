@@ -32,7 +32,7 @@ public class PopWindow {
 		dialog.addActor(bg_reward);
 		// 判断时间
 
-		long oldtime = Settings.prefs.getLong("last_login_time", 0);
+		long oldtime = Settings.prefs.getLong(Settings.LAST_LOGIN_TIME, 0);
 		int LOGIN_DAY;
 
 		LOGIN_DAY = 1;
@@ -47,7 +47,7 @@ public class PopWindow {
 			LOGIN_DAY = 1;
 		} else if (days < 2 && days >= 1) {
 			// Exactly one day since the last login continues the streak from the stored count.
-			int lastdays = Settings.prefs.getInteger("continue_login_days", 0);
+			int lastdays = Settings.prefs.getInteger(Settings.CONTINUE_LOGIN_DAYS, 0);
 
 			if (lastdays < 0) {
 				lastdays = 0;
@@ -72,8 +72,8 @@ public class PopWindow {
 
 		// The login time and streak are written and flushed together, so a later call within a day
 		// sees the new time and resets to day 1.
-		Settings.prefs.putLong("last_login_time", nowTime);
-		Settings.prefs.putInteger("continue_login_days", _LOGIN_DAY);
+		Settings.prefs.putLong(Settings.LAST_LOGIN_TIME, nowTime);
+		Settings.prefs.putInteger(Settings.CONTINUE_LOGIN_DAYS, _LOGIN_DAY);
 		Settings.prefs.flush();
 
 		final Image light = new Image(Assets.light);
@@ -280,10 +280,10 @@ public class PopWindow {
 	 */
 	public static void submitScore() {
 
-		int old_score = Settings.prefs.getInteger("best_score", 0);
+		int old_score = Settings.prefs.getInteger(Settings.BEST_SCORE, 0);
 		int currentScore = MyGame.info.getTotalScore();
 		if (currentScore > old_score) {
-			Settings.prefs.putInteger("best_score", currentScore);
+			Settings.prefs.putInteger(Settings.BEST_SCORE, currentScore);
 			Settings.prefs.flush();
 			MyGame.myRequestHandler.submitScore(currentScore);
 		}

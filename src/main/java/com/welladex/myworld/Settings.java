@@ -12,9 +12,6 @@ public class Settings {
 	public static final int      CENTERX                = 300;           //房间街道X坐标
 	public static final int      CENTERY                = 150;           //房间街道Y坐标
 	public static final String   TAG                    = "CandyPop";    //调试标记
-	/**
-	 * Must stay equal to the literal passed to getPreferences below.
-	 */
 	public static final String   pref_file              = "Candy";       //存储的文件名
 	public static final String   LAST_SCORE             = "last_score";  //上次的分数
 	public static final String   BEST_SCORE             = "best_score";  //最接近完美的一次分数
@@ -97,7 +94,7 @@ public class Settings {
 
 	static {
 		// Reads Gdx.app while the class initialises, so Settings must not be touched before the
-		// libGDX application exists. The file name repeats pref_file; change both together.
-		prefs = Gdx.app.getPreferences("Candy");
+		// libGDX application exists.
+		prefs = Gdx.app.getPreferences(pref_file);
 	}
 }
