@@ -40,12 +40,9 @@ public class ImageFont extends Group{
 		for(int i = 0 ;i<num.length();i++){
 			// Digits map to cells 0 to 9 and 'x' to cell 10 where the strip has it; every other
 			// character draws cell 0.
-			int bb = getIndex(num.substring(i,i+1));
-			TextureRegion tmptexture = texs[bb];
-			float xx= getX();
 			// Glyphs are drawn at their natural width but spaced by fontWidth*scale, so a scale
 			// below 1 makes them overlap.
-			spriteBatch.draw(tmptexture,i*fontWidth*scale+xx,getY(),fontWidth,fontHeight);
+			spriteBatch.draw(texs[getIndex(num.substring(i,i+1))],i*fontWidth*scale+getX(),getY(),fontWidth,fontHeight);
 		}
 
 	}

@@ -37,7 +37,7 @@ public class LightEffectDrawable extends TextureRegionDrawable {
 		if(time > 1){
 			// After passing 1, time resets to between -3 and -2, so at 0.02 per frame there is a
 			// pause of about 100 to 150 frames before the next sweep.
-			time = (float) (-2-MathUtils.random(2));//每次停顿几秒.
+			time = -2-MathUtils.random(2);//每次停顿几秒.
 		}
 		if(Assets.FlashEffectShader !=null){
 			batch.flush();

@@ -12,7 +12,7 @@ public class MyStage extends Stage {
 	private MyKeyAction myKeyAction;
 	
 	public interface MyKeyAction{
-		public void keyDownAction(int kycode);
+		public void keyDownAction(int keyCode);
 	}
 	
 	public MyStage() {

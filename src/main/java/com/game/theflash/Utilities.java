@@ -296,7 +296,7 @@ public class Utilities {
 	/* actions */
 	public static Action getBubbleShake() {
 		// A random 3 to 6 second pause per call keeps several bubbles from shaking in step.
-		float delay = (float) (MathUtils.random() * 3 + 3);
+		float delay = MathUtils.random() * 3 + 3;
 		return Actions.forever(Actions.delay(
 				delay,
 				Actions.sequence(
@@ -325,7 +325,7 @@ public class Utilities {
 
 	public static Action getAnimalShake() {
 		// Random pause of 3 to 13 seconds between shakes.
-		float delay = (float) (10*MathUtils.random() + 3);
+		float delay = 10*MathUtils.random() + 3;
 		float rate = 0.1f;
 		float time = 0.2f;
 		return Actions.forever(Actions.delay(

@@ -238,7 +238,7 @@ public class GameScreen implements Screen {
 		mStageFront = new MyStage();
 		Gdx.input.setInputProcessor(mStageFront);
 		mStageFront
-				.setMyKeyAction(new com.game.theflash.MyStage.MyKeyAction() {
+				.setMyKeyAction(new MyStage.MyKeyAction() {
 
 					public void keyDownAction(int keyCode) {
 					}

@@ -679,7 +679,7 @@ public class Hero extends BaseActor {
 								if (moveActor.cantBeTreaded()) {
 									lostHp();
 								} else {
-									threadMonster(moveActor);
+									treadMonster(moveActor);
 								}
 							}
 							break;
@@ -692,7 +692,7 @@ public class Hero extends BaseActor {
 									if (moveActor.cantBeTreaded()) {
 										lostHp();
 									} else {
-										threadMonster(moveActor);
+										treadMonster(moveActor);
 									}
 								}
 							} else if (moveActor.isHarmful()) {
@@ -789,7 +789,7 @@ public class Hero extends BaseActor {
 		mGameScreen = gameScreen;
 	}
 
-	public void threadMonster(MoveActor moveActor) {
+	public void treadMonster(MoveActor moveActor) {
 		moveActor.treaded();
 		longPressEnabled = false;
 		jumpPressTime = 0;

@@ -570,13 +570,13 @@ public class MoveActor extends BaseActor {
         }else if(mType == bee){
             timer +=delta;
             if(isWaiting && mTiledMapActor.getHero().posx > posx + 150){
-                float hearoX =  mTiledMapActor.getHero().posx;
+                float heroX =  mTiledMapActor.getHero().posx;
                 float heroY =  mTiledMapActor.getHero().posy;
                 isWaiting = false;
                 state = STATE.RUN_RIGHT;
 
                 final float speed = 100;
-                float distance = Utilities.getDistance(posx,posy,hearoX,heroY);
+                float distance = Utilities.getDistance(posx,posy,heroX,heroY);
                 // The duration uses the straight-line distance to the hero at 100 units per
                 // second, e.g. 300 away gives 3 seconds per curve. The curves are longer than that
                 // line, so the actual flight is faster.
@@ -585,20 +585,20 @@ public class MoveActor extends BaseActor {
                 BezierMoveAction action = new BezierMoveAction();
                 ArrayList<Vector2> points = new ArrayList<Vector2>();
                 points.add(new Vector2(posx,posy));
-                points.add(new Vector2((posx + hearoX)/2, (posy + heroY)/2 + 100));
-                points.add(new Vector2(hearoX + 150, heroY + 200));
+                points.add(new Vector2((posx + heroX)/2, (posy + heroY)/2 + 100));
+                points.add(new Vector2(heroX + 150, heroY + 200));
                 // This end point is the start point of the second curve, so the path is
                 // continuous. It mirrors the bee's start about the hero and shifts it 150 up and
                 // 200 right, offset by 150.
-                points.add(new Vector2((3 * hearoX  - posx)/2 + 150, (posy + heroY)/2 + 100));
+                points.add(new Vector2((3 * heroX  - posx)/2 + 150, (posy + heroY)/2 + 100));
                 action.setDuration(duration);
                 action.setBezierPoints(points);
 
                 BezierMoveAction action2 = new BezierMoveAction();
                 ArrayList<Vector2> points2 = new ArrayList<Vector2>();
-                points2.add(new Vector2((3 * hearoX  - posx)/2 + 150, (posy + heroY)/2 + 100));
-                points2.add(new Vector2(2 * hearoX  - posx + 250,0));
-                points2.add(new Vector2(2 * hearoX  - posx + 450,-200));
+                points2.add(new Vector2((3 * heroX  - posx)/2 + 150, (posy + heroY)/2 + 100));
+                points2.add(new Vector2(2 * heroX  - posx + 250,0));
+                points2.add(new Vector2(2 * heroX  - posx + 450,-200));
                 action2.setBezierPoints(points2);
                 action2.setDuration(duration);
                 addAction(Actions.sequence(action,action2));

@@ -33,9 +33,7 @@ public class PopWindow {
 		// 判断时间
 
 		long oldtime = Settings.prefs.getLong(Settings.LAST_LOGIN_TIME, 0);
-		int LOGIN_DAY;
-
-		LOGIN_DAY = 1;
+		int LOGIN_DAY = 1;
 
 		// nowTime and the stored last_login_time are treated as seconds; 86400 is one day in
 		// seconds, and integer division floors, so 1.9 days counts as 1.
@@ -85,8 +83,7 @@ public class PopWindow {
 		// Rotation origin for the light image; the values are pixel offsets within that texture.
 		light.setOrigin(153, 159);
 
-		int i;
-		for (i = 0; i < 5; i++) {
+		for (int i = 0; i < 5; i++) {
 			Group reward = getRewardGroup(LOGIN_DAY, i);
 			// Only the slot for the current day is named "current"; findActor below relies on this
 			// name being set exactly once.

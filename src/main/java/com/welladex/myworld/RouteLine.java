@@ -42,7 +42,7 @@ public class RouteLine extends Group {
             addActor(torch);
             torch.setPosition(this.MAP_POS[pos][0], this.MAP_POS[pos][1] + offset);
             ImageFont levelLabel = new ImageFont(Assets.level_num);
-            levelLabel.setText(new StringBuilder(String.valueOf(i + 1)).toString());
+            levelLabel.setText(String.valueOf(i + 1));
             if (i <= current_level) {
                 torchImage = new Image(Assets.temp2[MapScreen.Level_Type[i]]);
                 int starNum = MyGame.info.getStarsInLevel(i);

@@ -69,7 +69,7 @@ public class ShineActor {
 					mHalfHeight + MathUtils.random(-mHalfHeight*validRate,mHalfHeight*validRate) );
 			setScale(0);
 			// Whole-second pause from 0 to 4 s, added after each 2-second grow-and-shrink cycle.
-			float delay = (float) MathUtils.random(4);
+			float delay = MathUtils.random(4);
 			addAction(Actions.sequence(
 					Actions.scaleTo(1,1, 1),
 					Actions.scaleTo(0,0, 1),

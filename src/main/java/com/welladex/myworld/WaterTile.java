@@ -44,7 +44,7 @@ public class WaterTile extends Actor {
 	public void updateRegion(){
 		water1.setRegion(Assets.water[0],0,0,(int)(mWidth-distance),(int)mWidth);
 		// When distance is 0 this region has zero width, and only water1 is visible.
-		water2.setRegion(Assets.water[0], (int)(mWidth-distance), 0,(int)distance,(int)mWidth);
+		water2.setRegion(Assets.water[0], (int)(mWidth-distance), 0,distance,(int)mWidth);
 	}
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
