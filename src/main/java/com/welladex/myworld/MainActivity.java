@@ -97,7 +97,7 @@ public class MainActivity extends BaseGameActivity implements
 
 	/**
 	 * Sets nowTime to today's local midnight in seconds, but only if a whole day has passed since
-	 * last_login_time. For example, 86400 or more seconds apart gives co >= 1. Otherwise nowTime
+	 * last_login_time. For example, 86400 or more seconds apart gives days >= 1. Otherwise nowTime
 	 * stays -1.
 	 */
 	public void getDate() {
@@ -106,9 +106,9 @@ public class MainActivity extends BaseGameActivity implements
 		tempTime = tempTime / 1000 - date.getHours() * 3600 - date.getMinutes()
 				* 60 - date.getSeconds();
 		long oldtime = sharedPreferences.getLong(Settings.LAST_LOGIN_TIME, 0);
-		long co = (tempTime - oldtime) / 86400;
+		long days = (tempTime - oldtime) / 86400;
 
-		if (co >= 1) {
+		if (days >= 1) {
 			nowTime = tempTime;
 		}
 	}
