@@ -98,7 +98,6 @@ public class TestScreen implements Screen {
 		mStage.setMyKeyAction(new MyStage.MyKeyAction(){
 			@Override
 			public void keyDownAction(int keyCode){
-				// Raw key code 38 is compared directly, not through a named Input.Keys constant.
 				if(keyCode == Keys.J){
 					createBody();
 				}
